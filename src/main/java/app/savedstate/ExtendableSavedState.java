@@ -1,0 +1,65 @@
+package app.savedstate;
+
+import N.b_2;
+import N.c;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import m.k_2;
+
+/**
+ * Keeps a map of string keys to Bundles on top of the parent saved state. writeToParcel and the
+ * Parcel constructor must read and write in the same order.
+ */
+public final class ExtendableSavedState extends c {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
+            new b_2(8);
+    public final k_2 states;
+
+    @Override
+    public final String toString() {
+        return "ExtendableSavedState{" +
+                Integer.toHexString(System.identityHashCode(this)) +
+                " states=" + this.states + "}";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        // Written as a count, then all keys, then all bundles, in index order. The Parcel
+        // constructor reads them back in exactly this sequence.
+        k_2 map = this.states;
+        int count = map.l;
+        out.writeInt(count);
+        String[] strArr = new String[count];
+        Bundle[] bundleArr = new Bundle[count];
+        for (int i = 0; i < count; i++) {
+            strArr[i] = (String) map.h(i);
+            bundleArr[i] = (Bundle) map.j(i);
+        }
+        out.writeStringArray(strArr);
+        out.writeTypedArray(bundleArr, 0);
+    }
+
+    public ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        // The count comes first so both arrays can be sized before reading. A count of zero gives
+        // an empty map.
+        int read = in.readInt();
+        String[] strArr = new String[read];
+        in.readStringArray(strArr);
+        Bundle[] bundleArr = new Bundle[read];
+        in.readTypedArray(bundleArr, Bundle.CREATOR);
+        this.states = new k_2(read);
+        for (int i = 0; i < read; i++) {
+            this.states.put(strArr[i], bundleArr[i]);
+        }
+    }
+
+    public ExtendableSavedState(Parcelable parcelable) {
+        super(parcelable);
+        this.states = new k_2();
+    }
+}

@@ -1,19 +1,18 @@
 package chip;
 
-import accessibility.NodeAction;
-import accessibility.NodeInfo;
-
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.google.android.material.chip.Chip;
 
-import explore.VirtualViewHelper;
+import java.util.List;
 
-import java.util.ArrayList;
-
-public final class ChipAccessibilityHelper extends VirtualViewHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
 
     public final Chip chip;
 
@@ -26,7 +25,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void getVisibleVirtualViews(ArrayList list) {
+    public final void getVisibleVirtualViews(List<Integer> list) {
         // Virtual view 0 is always listed. View 1, the close icon, is added only when it is
         // visible and q is set.
         list.add(0);
@@ -38,8 +37,8 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeInfo nodeInfo) {
-        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat nodeInfo) {
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         Chip chip = this.chip;
         // Every id other than 1 gets an empty description and the bounds in F_3.
         if (i != 1) {
@@ -58,7 +57,23 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         }
         // The bounds come from the chip itself, so they follow the close icon as it is laid out.
         accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
-        nodeInfo.addAction(NodeAction.CLICK);
+        nodeInfo.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
+    }
+
+    @Override
+    protected final int getVirtualViewAt(float x, float y) {
+        // The close icon is view 1 while the chip has one; the rest of the chip is view 0.
+        return chip.c() && Chip.a(chip).contains((int) x, (int) y) ? 1 : 0;
+    }
+
+    @Override
+    protected final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+        // A click on the close icon runs the chip's close-icon listener.
+        if (virtualViewId == 1 && action == AccessibilityNodeInfoCompat.ACTION_CLICK && chip.q != null) {
+            chip.q.onClick(chip);
+            return true;
+        }
+        return false;
     }
 }

@@ -2,14 +2,15 @@ package coroutine;
 
 import cancellation.ReusableContinuation;
 
-import coroutines.ContextElement;
-import coroutines.Interceptor;
-import coroutines.InterceptorKey;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import dispatch.DispatchMarkers;
 import dispatch.DispatchedContinuation;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -17,38 +18,38 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Keeps its own context and caches the interceptor-wrapped continuation in intercepted, so
  * releaseIntercepted can hand it back once the coroutine is done.
  */
-public abstract class InterceptedContinuation extends CoroutineBase {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
 
-    public transient coroutines.Continuation intercepted;
-    public final coroutines.CoroutineContext context;
+    public transient kotlin.coroutines.Continuation intercepted;
+    public final kotlin.coroutines.CoroutineContext context;
 
-    public InterceptedContinuation(coroutines.Continuation continuation, coroutines.CoroutineContext context) {
+    public InterceptedContinuation(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
         super(continuation);
         this.context = context;
     }
 
-    public InterceptedContinuation(coroutines.Continuation continuation) {
+    public InterceptedContinuation(kotlin.coroutines.Continuation continuation) {
         // Takes over the context of the given continuation. With a null continuation the context
         // is null and getContext throws.
         this(continuation, continuation != null ? continuation.getContext() : null);
     }
 
     @Override
-    public coroutines.CoroutineContext getContext() {
-        coroutines.CoroutineContext coroutineContext = this.context;
+    public kotlin.coroutines.CoroutineContext getContext() {
+        kotlin.coroutines.CoroutineContext coroutineContext = this.context;
         Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
     @Override
     public void releaseIntercepted() {
-        coroutines.Continuation continuation = this.intercepted;
+        kotlin.coroutines.Continuation continuation = this.intercepted;
         // Nothing to release when no wrapper was ever made or when the interceptor returned this
         // continuation unchanged.
         if (continuation != null && continuation != this) {
-            ContextElement element = getContext().get(InterceptorKey.INSTANCE);
+            CoroutineContext.Element element = getContext().get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
-            Interceptor interceptor = (Interceptor) element;
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             AtomicReferenceFieldUpdater updater;
             // spin while the reusable slot is still claimed

@@ -1,14 +1,14 @@
 package coroutine;
 
-import jvm.FunctionBase;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.ReflectionHolder;
 
 public abstract class LambdaCoroutine extends InterceptedContinuation implements FunctionBase {
 
     public final int arity;
 
-    public LambdaCoroutine(int arity, coroutines.Continuation continuation) {
+    public LambdaCoroutine(int arity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.arity = arity;
     }
@@ -21,7 +21,7 @@ public abstract class LambdaCoroutine extends InterceptedContinuation implements
     @Override
     public final String toString() {
         // Only a lambda not yet bound to a completion renders as its function-interface type.
-        if (completion == null) {
+        if (getCompletion() == null) {
             ReflectionHolder.factory.getClass();
             String s = getClass().getGenericInterfaces()[0].toString();
             if (s.startsWith("kotlin.jvm.functions.")) {

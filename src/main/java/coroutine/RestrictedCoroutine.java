@@ -1,20 +1,21 @@
 package coroutine;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedCoroutine extends CoroutineBase {
-    public RestrictedCoroutine(coroutines.Continuation continuation) {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
+    public RestrictedCoroutine(kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         // Restricted suspension may only run with the empty context, so any other context is
         // rejected at construction.
-        if (continuation.getContext() != EmptyContext.INSTANCE) {
+        if (continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 
     @Override
-    public final coroutines.CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+    public final kotlin.coroutines.CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

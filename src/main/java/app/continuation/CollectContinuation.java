@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class CollectContinuation extends ContinuationImpl {
     public u_2 job;
-    public i2.o_2 subscriber;
+    public kotlin.jvm.internal.Ref.ObjectRef subscriber;
     public Object value;
     public int label;
 

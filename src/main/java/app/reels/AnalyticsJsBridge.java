@@ -43,8 +43,8 @@ public final class AnalyticsJsBridge {
                 return;
         }
         MainActivity mainActivity = this.activity;
-        // The event is sent only when E1.g.e returns non-null for the activity.
-        if (E1.g.e(mainActivity) != null) {
+        // The event is sent only when AnalyticsSupport.find returns non-null for the activity.
+        if (tracking.AnalyticsSupport.find(mainActivity) != null) {
             v3 analyticsClient = FirebaseAnalytics.getInstance(mainActivity).a;
             analyticsClient.getClass();
             analyticsClient.a(new p3(analyticsClient, null, event, null, false));

@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.renvator.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a file chooser result to MainActivity's pending WebView file callback.
  */
-public final class FileChooserResultHandler implements androidx.activity.result.b_2, l0.j_2 {
+public final class FileChooserResultHandler implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final MainActivity activity;
 
     public FileChooserResultHandler(MainActivity mainActivity) {
@@ -19,19 +23,27 @@ public final class FileChooserResultHandler implements androidx.activity.result.
     }
 
     @Override
-    public void a(Object obj) {
-        Uri[] uriArr;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public void onActivityResult(Object obj) {
         MainActivity mainActivity = this.activity;
         ValueCallback valueCallback = mainActivity.filePathCallback;
         // With no pending callback nothing is waiting, so the result is dropped.
         if (valueCallback == null) {
             return;
         }
-        Intent intent = result.k;
+        valueCallback.onReceiveValue(uris((ActivityResult) obj));
+        // Cleared after delivery so each callback is answered exactly once.
+        mainActivity.filePathCallback = null;
+    }
+
+    /**
+     * The files a chooser result picked, for a WebView file callback; null for a cancel.
+     */
+    public static Uri[] uris(ActivityResult result) {
+        Uri[] uriArr;
+        Intent intent = result.getData();
         // -1 is Activity.RESULT_OK. Any other code, or a missing data intent, reports null to the
         // page as a cancel.
-        if (result.j != -1 || intent == null) {
+        if (result.getResultCode() != -1 || intent == null) {
             uriArr = null;
         } else {
             ClipData clipData = intent.getClipData();
@@ -53,8 +65,14 @@ public final class FileChooserResultHandler implements androidx.activity.result.
                 uriArr = null;
             }
         }
-        valueCallback.onReceiveValue(uriArr);
-        // Cleared after delivery so each callback is answered exactly once.
-        mainActivity.filePathCallback = null;
+        return uriArr;
+    }
+
+    /**
+     * Pull-to-refresh reloads the page; the spinner stops when the page has finished.
+     */
+    @Override
+    public void onRefresh() {
+        this.activity.webView.reload();
     }
 }

@@ -10,6 +10,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renvator.MainActivity;
 import com.renvator.MessengerActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WebChromeClientImpl extends WebChromeClient {
     // 0: host is a MainActivity, otherwise a MessengerActivity.
     public final int kind;
-    public final e.g host;
+    public final AppCompatActivity host;
 
-    public WebChromeClientImpl(e.g host, int i) {
+    public WebChromeClientImpl(AppCompatActivity host, int i) {
         this.kind = i;
         this.host = host;
     }
@@ -78,7 +81,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     messengerActivity.permissionRequest = permissionRequest;
                     // The request is stored on the activity before the permission launch, so it is
                     // already there when the result arrives.
-                    messengerActivity.fileChooserLauncher.Y("android.permission.RECORD_AUDIO");
+                    messengerActivity.fileChooserLauncher.launch("android.permission.RECORD_AUDIO");
                     return;
                 }
                 // Requests without audio capture are refused outright.
@@ -176,9 +179,9 @@ public final class WebChromeClientImpl extends WebChromeClient {
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback,
             WebChromeClient.FileChooserParams fileChooserParams) {
-        androidx.activity.result.c launcher;
+        ActivityResultLauncher launcher;
         int i = this.kind;
-        e.g host = this.host;
+        AppCompatActivity host = this.host;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(webView, "view");
@@ -200,7 +203,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 try {
-                    launcher.Y(intent);
+                    launcher.launch(intent);
                     return true;
                 } catch (ActivityNotFoundException unused) {
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
@@ -208,7 +211,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     intent2.setType("*/*");
                     intent2.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     try {
-                        launcher.Y(intent2);
+                        launcher.launch(intent2);
                         return true;
                     } catch (ActivityNotFoundException unused2) {
                         // Returning false hands control to WebView's default handling. The
@@ -235,7 +238,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     intent3.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 try {
-                    launcher.Y(intent3);
+                    launcher.launch(intent3);
                     return true;
                 } catch (ActivityNotFoundException unused3) {
                     Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
@@ -243,7 +246,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     intent4.setType("*/*");
                     intent4.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     try {
-                        launcher.Y(intent4);
+                        launcher.launch(intent4);
                         return true;
                     } catch (ActivityNotFoundException unused4) {
                         messengerActivity.filePathCallback = null;

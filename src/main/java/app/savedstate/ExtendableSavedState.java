@@ -1,22 +1,22 @@
 package app.savedstate;
 
 import N.b_2;
-import N.c;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.k_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Keeps a map of string keys to Bundles on top of the parent saved state. writeToParcel and the
  * Parcel constructor must read and write in the same order.
  */
-public final class ExtendableSavedState extends c {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new b_2(8);
-    public final k_2 states;
+    public final SimpleArrayMap states;
 
     @Override
     public final String toString() {
@@ -30,14 +30,14 @@ public final class ExtendableSavedState extends c {
         super.writeToParcel(out, flags);
         // Written as a count, then all keys, then all bundles, in index order. The Parcel
         // constructor reads them back in exactly this sequence.
-        k_2 map = this.states;
-        int count = map.l;
+        SimpleArrayMap map = this.states;
+        int count = map.size();
         out.writeInt(count);
         String[] strArr = new String[count];
         Bundle[] bundleArr = new Bundle[count];
         for (int i = 0; i < count; i++) {
-            strArr[i] = (String) map.h(i);
-            bundleArr[i] = (Bundle) map.j(i);
+            strArr[i] = (String) map.keyAt(i);
+            bundleArr[i] = (Bundle) map.valueAt(i);
         }
         out.writeStringArray(strArr);
         out.writeTypedArray(bundleArr, 0);
@@ -52,7 +52,7 @@ public final class ExtendableSavedState extends c {
         in.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[read];
         in.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new k_2(read);
+        this.states = new SimpleArrayMap(read);
         for (int i = 0; i < read; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
@@ -60,6 +60,6 @@ public final class ExtendableSavedState extends c {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new k_2();
+        this.states = new SimpleArrayMap();
     }
 }

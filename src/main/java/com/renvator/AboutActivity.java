@@ -12,9 +12,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.measurement.l7;
 import com.google.android.gms.internal.measurement.p3;
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.v3;
 import com.google.android.material.datepicker.m_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,13 +39,13 @@ import views.FontCallback;
  * About screen. It binds the layout, fills in the title, version, links and footer, then starts
  * background work.
  */
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
     public l7 binding;
 
     // list of links (non-static variables)
-    public final java.util.List<LinkItem> links = Lists.listOf(new LinkItem[]{
+    public final java.util.List<LinkItem> links = CollectionsKt.listOf(new LinkItem[]{
             new LinkItem("LinkedIn", "janedoe", "https://www.linkedin.example/in/janedoe/", null),
             new LinkItem("GitHub", "janedoe", "https://github.example/janedoe", null),
             new LinkItem("Stack Overflow", "Jane Doe", "https://stackoverflow.example/users/1000000/jane-doe", null),

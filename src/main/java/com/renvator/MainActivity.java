@@ -13,21 +13,19 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c0.HtmlTemplates;
 
-import e.g;
-
-import i2.Intrinsics;
-import i2.l_2;
-import i2.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import o2.StringsKt;
+import kotlin.text.StringsKt;
 
 import r0.WebViewHeaders;
 
@@ -37,13 +35,13 @@ import app.reels.DragTouchListener;
 import app.reels.FileChooserResultHandler;
 import app.reels.ReelsScriptTask;
 import app.reels.WebChromeClientImpl;
-import y2.FeatureFlags;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Hosts the mobile Facebook site in a WebView and hands Messenger-bound links to
  * MessengerActivity.
  */
-public final class MainActivity extends g
+public final class MainActivity extends AppCompatActivity
 {
 
     /**
@@ -67,8 +65,8 @@ public final class MainActivity extends g
 
     public ValueCallback filePathCallback;
 
-    public final ActivityResultLauncher permissionLauncher = i(
-            new z_2(3), new FileChooserResultHandler(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new FileChooserResultHandler(this));
 
     public String mobileFacebookUserAgent;
 
@@ -77,7 +75,7 @@ public final class MainActivity extends g
     static
     {
         Pattern pattern = Pattern.compile("facebook\\.com/[^/]+/videos/.+/\\d+/");
-        Intrinsics.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         VIDEO_URL_PATTERN = pattern;
     }
 
@@ -88,7 +86,7 @@ public final class MainActivity extends g
      */
     public static boolean isFacebookMessagesUrl(String urlString)
     {
-        if (urlString == null || StringsKt.O(urlString))
+        if (urlString == null || StringsKt.isBlank(urlString))
         {
             return false;
         }
@@ -111,7 +109,7 @@ public final class MainActivity extends g
                 // locale "I" would not lowercase to "i".
                 Locale locale = Locale.ROOT;
                 lowercaseHost = host.toLowerCase(locale);
-                Intrinsics.d(lowercaseHost, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowercaseHost, "toLowerCase(...)");
             }
             else
             {
@@ -121,7 +119,7 @@ public final class MainActivity extends g
             String path;
             // The leading dot in ".facebook.com" keeps a host such as "notfacebook.com" from
             // matching, while "m.facebook.com" still does.
-            if(!Intrinsics.a(lowercaseHost, "facebook.com") && !(lowercaseHost != null && lowercaseHost.endsWith(".facebook.com")))
+            if(!Intrinsics.areEqual(lowercaseHost, "facebook.com") && !(lowercaseHost != null && lowercaseHost.endsWith(".facebook.com")))
             {
                 return false;
             }
@@ -135,7 +133,7 @@ public final class MainActivity extends g
                     path = "";
                 }
 
-                if(path.equalsIgnoreCase("/messages") || StringsKt.R(path, "/messages/", true))
+                if(path.equalsIgnoreCase("/messages") || StringsKt.startsWith(path, "/messages/", true))
                 {
                     return true;
                 }
@@ -152,7 +150,7 @@ public final class MainActivity extends g
      * Accepts only http or https URLs on facebook.com or one of its subdomains. A URI without a
      * scheme or host, such as a relative path, is rejected.
      */
-    private static boolean isFacebookWebUrl(String urlString)
+    public static boolean isFacebookWebUrl(String urlString)
     {
         Uri uri;
         try
@@ -193,15 +191,15 @@ public final class MainActivity extends g
         else
         {
             String lower = url.toLowerCase(Locale.ROOT);
-            Intrinsics.d(lower, "toLowerCase(...)");
-            return StringsKt.L(lower, "/reels") || StringsKt.L(lower, "/reel/") || StringsKt.L(lower, "/reel?") ||
-                   StringsKt.L(lower, "/reel_tab") || StringsKt.L(lower, "facebook.com/reel");
+            Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+            return StringsKt.contains(lower, "/reels", false) || StringsKt.contains(lower, "/reel/", false) || StringsKt.contains(lower, "/reel?", false) ||
+                   StringsKt.contains(lower, "/reel_tab", false) || StringsKt.contains(lower, "facebook.com/reel", false);
         }
     }
 
     public static String toMessengerUrl(String urlString)
     {
-        if (urlString == null || StringsKt.O(urlString))
+        if (urlString == null || StringsKt.isBlank(urlString))
         {
             return null;
         }
@@ -223,7 +221,7 @@ public final class MainActivity extends g
             {
                 Locale locale = Locale.ROOT;
                 lowercaseScheme = scheme.toLowerCase(locale);
-                Intrinsics.d(lowercaseScheme, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowercaseScheme, "toLowerCase(...)");
             }
             else
             {
@@ -236,14 +234,14 @@ public final class MainActivity extends g
             {
                 Locale locale = Locale.ROOT;
                 lowercaseHost = host.toLowerCase(locale);
-                Intrinsics.d(lowercaseHost, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowercaseHost, "toLowerCase(...)");
             }
             else
             {
                 lowercaseHost = null;
             }
 
-            if(Intrinsics.a(lowercaseScheme, "fb-messenger") || Intrinsics.a(lowercaseScheme, "messenger"))
+            if(Intrinsics.areEqual(lowercaseScheme, "fb-messenger") || Intrinsics.areEqual(lowercaseScheme, "messenger"))
             {
                 String threadId = uri.getLastPathSegment();
                 String host1 = uri.getHost();
@@ -292,9 +290,9 @@ public final class MainActivity extends g
 
                 // The last path segment is passed through Uri.encode so it stays a single path
                 // segment. If it is missing or blank, the result is the home page.
-                return threadId != null && !StringsKt.O(threadId) ? HtmlTemplates.concat("https://www.messenger.com/t/", Uri.encode(threadId)) : "https://www.messenger.com/";
+                return threadId != null && !StringsKt.isBlank(threadId) ? HtmlTemplates.concat("https://www.messenger.com/t/", Uri.encode(threadId)) : "https://www.messenger.com/";
             }
-            else if(Intrinsics.a(lowercaseScheme, "intent"))
+            else if(Intrinsics.areEqual(lowercaseScheme, "intent"))
             {
                 Intent intent1 = null;
 
@@ -324,9 +322,9 @@ public final class MainActivity extends g
                     return toMessengerUrl(intentDataUrl);
                 }
             }
-            else if(Intrinsics.a(lowercaseScheme, "http") || Intrinsics.a(lowercaseScheme, "https"))
+            else if(Intrinsics.areEqual(lowercaseScheme, "http") || Intrinsics.areEqual(lowercaseScheme, "https"))
             {
-                if(Intrinsics.a(lowercaseHost, "messenger.com") || (lowercaseHost != null && lowercaseHost.endsWith(".messenger.com")))
+                if(Intrinsics.areEqual(lowercaseHost, "messenger.com") || (lowercaseHost != null && lowercaseHost.endsWith(".messenger.com")))
                 {
                     // Messenger web links are returned unchanged, including their scheme, which
                     // may be http.
@@ -344,12 +342,12 @@ public final class MainActivity extends g
                     // "/messages/t/123" becomes "/t/123". "/messages" (nine characters) leaves an
                     // empty remainder, so the path stays "/". Blocked-list paths and sk=messages
                     // links also land on "/".
-                    if((path.equalsIgnoreCase("/messages") || StringsKt.R(path, "/messages/", true)) &&
-                             !StringsKt.R(path, "/messages/blocked", true))
+                    if((path.equalsIgnoreCase("/messages") || StringsKt.startsWith(path, "/messages/", true)) &&
+                             !StringsKt.startsWith(path, "/messages/blocked", true))
                     {
                         // Drop the leading "/messages" and keep the rest of the path
                         String threadPath = path.substring(9);
-                        Intrinsics.d(threadPath, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(threadPath, "substring(...)");
                         if(threadPath.length() != 0)
                         {
                             finalPath = threadPath;
@@ -379,19 +377,19 @@ public final class MainActivity extends g
         // types.
         this.setContentView(2131427357);
         View webViewView = this.findViewById(2131231188);
-        Intrinsics.d(webViewView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
         this.webView = (WebView) webViewView;
         View progressView = this.findViewById(2131231054);
-        Intrinsics.d(progressView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressView;
         View refreshView = this.findViewById(2131231123);
-        Intrinsics.d(refreshView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(refreshView, "findViewById(...)");
         this.swipeRefreshLayout = (SwipeRefreshLayout) refreshView;
         this.swipeRefreshLayout.setOnRefreshListener(new FileChooserResultHandler(this));
         WebView jsWebView = this.webView;
         if(jsWebView == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else
@@ -406,11 +404,11 @@ public final class MainActivity extends g
             }
             else
             {
-                m_2 dX = new m_2();
-                m_2 dY = new m_2();
-                m_2 lastX = new m_2();
-                m_2 lastY = new m_2();
-                l_2 isDragging = new l_2();
+                Ref.FloatRef dX = new Ref.FloatRef();
+                Ref.FloatRef dY = new Ref.FloatRef();
+                Ref.FloatRef lastX = new Ref.FloatRef();
+                Ref.FloatRef lastY = new Ref.FloatRef();
+                Ref.BooleanRef isDragging = new Ref.BooleanRef();
                 // The drag threshold is 8 dp converted to pixels, e.g. 22 px at density 2.75.
                 float dragThreshold = (float) 8 * this.getResources().getDisplayMetrics().density;
                 overlayContainer.setOnClickListener(new com.google.android.material.datepicker.m_2(2, this));
@@ -421,13 +419,13 @@ public final class MainActivity extends g
             WebView settingsWebView = this.webView;
             if(settingsWebView == null)
             {
-                Intrinsics.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             else
             {
                 WebSettings webSettings = settingsWebView.getSettings();
-                Intrinsics.d(webSettings, "getSettings(...)");
+                Intrinsics.checkNotNullExpressionValue(webSettings, "getSettings(...)");
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setLoadWithOverviewMode(true);
@@ -440,19 +438,19 @@ public final class MainActivity extends g
                 webSettings.setCacheMode(-1);
                 webSettings.setMediaPlaybackRequiresUserGesture(false);
                 String defaultUA = webSettings.getUserAgentString();
-                Intrinsics.d(defaultUA, "getUserAgentString(...)");
-                String cleaned = StringsKt.Q(defaultUA, "; wv", "");
+                Intrinsics.checkNotNullExpressionValue(defaultUA, "getUserAgentString(...)");
+                String cleaned = StringsKt.replace(defaultUA, "; wv", "", false);
                 Pattern versionPattern = Pattern.compile("Version/\\d+\\.\\d+\\s*");
-                Intrinsics.d(versionPattern, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(versionPattern, "compile(...)");
                 String mobileUA = versionPattern.matcher(cleaned).replaceAll("");
-                Intrinsics.d(mobileUA, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(mobileUA, "replaceAll(...)");
                 // Stored so restoreUserAgent can put this exact string back; it must be set before
                 // any loadUrl call.
                 this.mobileFacebookUserAgent = mobileUA;
                 webSettings.setUserAgentString(mobileUA);
                 // The header allow list is applied only when the installed WebView reports support
                 // for it.
-                if(FeatureFlags.isFeatureSupported("REQUESTED_WITH_HEADER_ALLOW_LIST"))
+                if(WebViewFeature.isFeatureSupported("REQUESTED_WITH_HEADER_ALLOW_LIST"))
                 {
                     WebViewHeaders.applyRequestedWithHeaderAllowList(webSettings);
                 }
@@ -460,7 +458,7 @@ public final class MainActivity extends g
                 WebView clientWebView = this.webView;
                 if(clientWebView == null)
                 {
-                    Intrinsics.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 else
@@ -469,7 +467,7 @@ public final class MainActivity extends g
                     WebView chromeWebView = this.webView;
                     if(chromeWebView == null)
                     {
-                        Intrinsics.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     else
@@ -506,7 +504,7 @@ public final class MainActivity extends g
                         if(intentData != null)
                         {
                             String url = intentData.toString();
-                            Intrinsics.d(url, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
                             // Reels links, and links that are neither Messenger-mappable nor
                             // Facebook web URLs, open the mobile home page instead of the
                             // requested address.
@@ -559,7 +557,7 @@ public final class MainActivity extends g
         WebView view = this.webView;
         if(view == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else
@@ -572,7 +570,7 @@ public final class MainActivity extends g
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // 4 is KEYCODE_BACK. Back steps through WebView history first and falls through to the
         // default handling only when there is none.
         if(keyCode == 4)
@@ -580,7 +578,7 @@ public final class MainActivity extends g
             WebView view = this.webView;
             if(view == null)
             {
-                Intrinsics.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             else if(view.canGoBack())
@@ -588,7 +586,7 @@ public final class MainActivity extends g
                 WebView backView = this.webView;
                 if(backView == null)
                 {
-                    Intrinsics.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 else
@@ -609,7 +607,7 @@ public final class MainActivity extends g
         WebView view = this.webView;
         if(view == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else
@@ -648,7 +646,7 @@ public final class MainActivity extends g
         WebView view = this.webView;
         if(view == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else
@@ -698,7 +696,7 @@ public final class MainActivity extends g
             WebView view = this.webView;
             if(view == null)
             {
-                Intrinsics.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             else
@@ -707,7 +705,7 @@ public final class MainActivity extends g
                 WebView targetView = this.webView;
                 if(targetView == null)
                 {
-                    Intrinsics.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 else
@@ -733,7 +731,7 @@ public final class MainActivity extends g
                 WebView view = this.webView;
                 if(view == null)
                 {
-                    Intrinsics.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
 
@@ -742,7 +740,7 @@ public final class MainActivity extends g
                     WebView backView = this.webView;
                     if(backView == null)
                     {
-                        Intrinsics.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
 
@@ -753,7 +751,7 @@ public final class MainActivity extends g
                     WebView homeView = this.webView;
                     if(homeView == null)
                     {
-                        Intrinsics.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
 
@@ -782,16 +780,16 @@ public final class MainActivity extends g
         String expectedUA = this.mobileFacebookUserAgent;
         if(expectedUA == null)
         {
-            Intrinsics.g("mobileFacebookUserAgent");
+            Intrinsics.throwUninitializedPropertyAccessException("mobileFacebookUserAgent");
             throw null;
         }
 
-        if(Intrinsics.a(currentUA, expectedUA)) return;
+        if(Intrinsics.areEqual(currentUA, expectedUA)) return;
         WebSettings webSettings = view.getSettings();
         String restoreUA = this.mobileFacebookUserAgent;
         if(restoreUA == null)
         {
-            Intrinsics.g("mobileFacebookUserAgent");
+            Intrinsics.throwUninitializedPropertyAccessException("mobileFacebookUserAgent");
             throw null;
         }
 

@@ -12,18 +12,17 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import e.g;
-
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o2.StringsKt;
+import kotlin.text.StringsKt;
 
 import r0.WebViewHeaders;
 
@@ -31,13 +30,13 @@ import app.reels.AppWebViewClient;
 import app.reels.MessengerResultCallback;
 import app.reels.ToolbarClickListener;
 import app.reels.WebChromeClientImpl;
-import y2.FeatureFlags;
+import androidx.webkit.WebViewFeature;
 
 /**
  * Shows Messenger web in a WebView with a desktop user agent. Only messenger.com hosts are loaded
  * at start.
  */
-public final class MessengerActivity extends g
+public final class MessengerActivity extends AppCompatActivity
 {
 
     public WebView webView;
@@ -46,11 +45,11 @@ public final class MessengerActivity extends g
     public ValueCallback filePathCallback;
     public PermissionRequest permissionRequest;
 
-    public final ActivityResultLauncher permissionLauncher = i(
-            new z_2(3), new MessengerResultCallback(this, 0));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new MessengerResultCallback(this, 0));
 
-    public final ActivityResultLauncher fileChooserLauncher = i(
-            new z_2(2), new MessengerResultCallback(this, 1));
+    public final ActivityResultLauncher fileChooserLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), new MessengerResultCallback(this, 1));
 
     public static final int launchFlags = 0;
 
@@ -65,7 +64,7 @@ public final class MessengerActivity extends g
         {
             return true;
         }
-        else if(urlString != null && !StringsKt.O(urlString))
+        else if(urlString != null && !StringsKt.isBlank(urlString))
         {
             Uri uri;
             try
@@ -79,7 +78,7 @@ public final class MessengerActivity extends g
 
             String scheme = uri.getScheme();
             // The scheme is compared as written, so only lowercase "https" passes this test.
-            if(!Intrinsics.a(scheme, "https"))
+            if(!Intrinsics.areEqual(scheme, "https"))
             {
                 return false;
             }
@@ -94,7 +93,7 @@ public final class MessengerActivity extends g
                 {
                     Locale locale = Locale.ROOT;
                     String lowercaseHost = host.toLowerCase(locale);
-                    Intrinsics.d(lowercaseHost, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowercaseHost, "toLowerCase(...)");
                     if(!lowercaseHost.equals("accountscenter.facebook.com") && !lowercaseHost.endsWith(".meta.com"))
                     {
                         if(!lowercaseHost.equals("facebook.com") && !lowercaseHost.endsWith(".facebook.com"))
@@ -110,8 +109,8 @@ public final class MessengerActivity extends g
                             }
 
                             String lowercasePath = path.toLowerCase(locale);
-                            Intrinsics.d(lowercasePath, "toLowerCase(...)");
-                            return StringsKt.R(lowercasePath, "/login", false) || StringsKt.R(lowercasePath, "/checkpoint", false) || StringsKt.R(lowercasePath, "/auth_platform/", false) || StringsKt.R(lowercasePath, "/dialog/", false) || StringsKt.R(lowercasePath, "/recover", false);
+                            Intrinsics.checkNotNullExpressionValue(lowercasePath, "toLowerCase(...)");
+                            return StringsKt.startsWith(lowercasePath, "/login", false) || StringsKt.startsWith(lowercasePath, "/checkpoint", false) || StringsKt.startsWith(lowercasePath, "/auth_platform/", false) || StringsKt.startsWith(lowercasePath, "/dialog/", false) || StringsKt.startsWith(lowercasePath, "/recover", false);
                         }
                     }
                     else
@@ -129,7 +128,7 @@ public final class MessengerActivity extends g
 
     public static boolean isMessengerUrl(String urlString)
     {
-        if (urlString == null || StringsKt.O(urlString))
+        if (urlString == null || StringsKt.isBlank(urlString))
         {
             return false;
         }
@@ -151,14 +150,14 @@ public final class MessengerActivity extends g
             {
                 Locale locale = Locale.ROOT;
                 lowercaseHost = host.toLowerCase(locale);
-                Intrinsics.d(lowercaseHost, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowercaseHost, "toLowerCase(...)");
             }
             else
             {
                 lowercaseHost = null;
             }
 
-            return Intrinsics.a(lowercaseHost, "messenger.com") || (lowercaseHost != null && lowercaseHost.endsWith(".messenger.com"));
+            return Intrinsics.areEqual(lowercaseHost, "messenger.com") || (lowercaseHost != null && lowercaseHost.endsWith(".messenger.com"));
         }
     }
 
@@ -171,7 +170,7 @@ public final class MessengerActivity extends g
         WebView view = this.webView;
         if(view == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else if(view.canGoBack())
@@ -179,7 +178,7 @@ public final class MessengerActivity extends g
             WebView backView = this.webView;
             if(backView == null)
             {
-                Intrinsics.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             else
@@ -199,10 +198,10 @@ public final class MessengerActivity extends g
         super.onCreate(savedInstanceState);
         this.setContentView(2131427358);
         View webViewView = this.findViewById(2131230973);
-        Intrinsics.d(webViewView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
         this.webView = (WebView) webViewView;
         View progressView = this.findViewById(2131230970);
-        Intrinsics.d(progressView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressView;
         // Pull-to-refresh is turned off on this screen.
         View swipeView = this.findViewById(2131230972);
@@ -213,13 +212,13 @@ public final class MessengerActivity extends g
         WebView settingsWebView = this.webView;
         if(settingsWebView == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else
         {
             WebSettings webSettings = settingsWebView.getSettings();
-            Intrinsics.d(webSettings, "getSettings(...)");
+            Intrinsics.checkNotNullExpressionValue(webSettings, "getSettings(...)");
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setLoadWithOverviewMode(true);
@@ -231,15 +230,15 @@ public final class MessengerActivity extends g
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             webSettings.setSupportMultipleWindows(false);
             Pattern chromePattern = Pattern.compile("Chrome/[\\d.]+");
-            Intrinsics.d(chromePattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(chromePattern, "compile(...)");
             String ua = webSettings.getUserAgentString();
-            Intrinsics.d(ua, "getUserAgentString(...)");
+            Intrinsics.checkNotNullExpressionValue(ua, "getUserAgentString(...)");
             Matcher m = chromePattern.matcher(ua);
             String chromeVersion;
             if(m.find())
             {
                 chromeVersion = m.group();
-                Intrinsics.d(chromeVersion, "group(...)");
+                Intrinsics.checkNotNullExpressionValue(chromeVersion, "group(...)");
             }
             else
             {
@@ -255,7 +254,7 @@ public final class MessengerActivity extends g
             WebView cookieWebView = this.webView;
             if(cookieWebView == null)
             {
-                Intrinsics.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             else
@@ -263,7 +262,7 @@ public final class MessengerActivity extends g
                 // Third-party cookies are enabled for this WebView only. Acceptance of first-party
                 // cookies is process-wide through CookieManager.
                 cookieCm.setAcceptThirdPartyCookies(cookieWebView, true);
-                if(FeatureFlags.isFeatureSupported("REQUESTED_WITH_HEADER_ALLOW_LIST"))
+                if(WebViewFeature.isFeatureSupported("REQUESTED_WITH_HEADER_ALLOW_LIST"))
                 {
                     WebViewHeaders.applyRequestedWithHeaderAllowList(webSettings);
                 }
@@ -271,7 +270,7 @@ public final class MessengerActivity extends g
                 WebView clientWebView = this.webView;
                 if(clientWebView == null)
                 {
-                    Intrinsics.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 else
@@ -280,7 +279,7 @@ public final class MessengerActivity extends g
                     WebView chromeWebView = this.webView;
                     if(chromeWebView == null)
                     {
-                        Intrinsics.g("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                     else
@@ -306,7 +305,7 @@ public final class MessengerActivity extends g
                         WebView loadWebView = this.webView;
                         if(loadWebView == null)
                         {
-                            Intrinsics.g("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         else
@@ -341,7 +340,7 @@ public final class MessengerActivity extends g
         WebView view = this.webView;
         if(view == null)
         {
-            Intrinsics.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         else

@@ -1,0 +1,11 @@
+package c0;
+
+/**
+ * String building for page addresses.
+ */
+public final class HtmlTemplates {
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}

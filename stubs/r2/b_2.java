@@ -1,0 +1,5 @@
+// Stand-in for a type that app/continuation's frames only hold in a field.
+package r2;
+
+public final class b_2 {
+}

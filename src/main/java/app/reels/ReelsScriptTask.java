@@ -39,6 +39,11 @@ public final class ReelsScriptTask implements Runnable {
 
     @Override
     public final void run() {
+        // onResume replaces the tasks that onCreate posted: a replaced task stops, so only the
+        // current pair runs and onPause can remove it.
+        if (this != (this.kind == 0 ? activity.progressTask : activity.retryTask)) {
+            return;
+        }
         WebView webView = activity.webView;
         switch (this.kind) {
             case 0:

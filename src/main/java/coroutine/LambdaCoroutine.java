@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import jvm.ReflectionHolder;
 
-public abstract class LambdaCoroutine extends InterceptedContinuation implements FunctionBase {
+public abstract class LambdaCoroutine extends InterceptedContinuation implements FunctionBase<Object> {
 
     public final int arity;
 

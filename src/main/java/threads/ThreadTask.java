@@ -1,7 +1,10 @@
 package threads;
 
+import tasks.ActivityCallback;
+
 /**
- * A Runnable for a background thread (skeleton, to be filled in).
+ * A Runnable for a background thread. kind 9: runs its ActivityCallback (the About screen's
+ * update check) on that thread.
  */
 public final class ThreadTask implements Runnable {
     public final int kind;
@@ -14,5 +17,12 @@ public final class ThreadTask implements Runnable {
 
     @Override
     public final void run() {
+        switch (this.kind) {
+            case 9:
+                ((ActivityCallback) this.target).run();
+                break;
+            default:
+                break;
+        }
     }
 }

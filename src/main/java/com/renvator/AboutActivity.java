@@ -44,6 +44,11 @@ public final class AboutActivity extends AppCompatActivity {
 
     public l7 binding;
 
+    /**
+     * Address of the release feed the update check reads. Runs and tests point it at a local feed.
+     */
+    public static String updateFeedUrl = "https://renvator.example/release.json";
+
     // list of links (non-static variables)
     public final java.util.List<LinkItem> links = CollectionsKt.listOf(new LinkItem[]{
             new LinkItem("LinkedIn", "janedoe", "https://www.linkedin.example/in/janedoe/", null),

@@ -1,0 +1,142 @@
+package com.renvator;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import feed.FeedServer;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    private static final String PAGE = "https://github.example/janedoe/renvator/releases/tag/v2.0";
+    private static final String APK = "https://github.example/janedoe/renvator/renvator.apk";
+    private final String defaultFeed = AboutActivity.updateFeedUrl;
+    private HttpServer server;
+
+    @Before
+    public void serveOlderRelease() throws Exception {
+        serve("0.9");
+    }
+
+    @After
+    public void stopFeed() {
+        server.stop(0);
+        AboutActivity.updateFeedUrl = defaultFeed;
+    }
+
+    // Serves a release of this version with a release and a debug download.
+    private void serve(String version) throws Exception {
+        Path file = Files.createTempFile("release", ".json");
+        Files.writeString(file, "{\"version\":\"" + version + "\",\"release_url\":\"" + PAGE + "\",\"downloads\":["
+                + "{\"title\":\"APK\",\"subtitle\":\"Release\",\"url\":\"" + APK + "\",\"build_type\":\"release\"},"
+                + "{\"title\":\"Debug APK\",\"subtitle\":\"Debug\",\"url\":\"" + APK + "?debug\",\"build_type\":\"debug\"}]}");
+        if (server != null) {
+            server.stop(0);
+        }
+        server = FeedServer.start(file);
+        AboutActivity.updateFeedUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    // Builds the screen, waits for the update check's thread, then runs what it posted.
+    private AboutActivity start() throws Exception {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals("threads.ThreadTask")) {
+                    thread.join(10000);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String nextUrl(AboutActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    @Test
+    public void showsTitleVersionLinksAndFooter() throws Exception {
+        AboutActivity activity = start();
+        assertEquals("About", ((TextView) activity.binding.g).getText().toString());
+        assertEquals("Version 1.0", ((TextView) activity.binding.j).getText().toString());
+        assertEquals(15, ((LinearLayout) activity.binding.f).getChildCount());
+        assertEquals("Made by Jane Doe", ((TextView) activity.binding.i).getText().toString());
+    }
+
+    @Test
+    public void linkClickOpensItsAddress() throws Exception {
+        AboutActivity activity = start();
+        ((LinearLayout) activity.binding.f).getChildAt(2).performClick();
+        assertEquals("https://github.example/janedoe", nextUrl(activity));
+    }
+
+    @Test
+    public void backButtonFinishes() throws Exception {
+        AboutActivity activity = start();
+        activity.binding.a.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newerReleaseShowsDownloadsAndOpensReleasePage() throws Exception {
+        serve("1.0.1");
+        AboutActivity activity = start();
+        assertEquals(View.VISIBLE, activity.binding.h.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.d.getVisibility());
+        assertEquals(3, ((LinearLayout) activity.binding.e).getChildCount());
+        assertEquals(View.VISIBLE, activity.binding.b.getVisibility());
+        activity.binding.b.performClick();
+        assertTrue(logged("event download_new_version Bundle[{build_type=release}]"));
+        assertEquals(PAGE, nextUrl(activity));
+    }
+
+    @Test
+    public void downloadRowClickSendsItsBuildType() throws Exception {
+        serve("1.10");
+        AboutActivity activity = start();
+        ((LinearLayout) activity.binding.e).getChildAt(2).performClick();
+        assertTrue(logged("build_type=debug"));
+        assertEquals(APK + "?debug", nextUrl(activity));
+    }
+
+    @Test
+    public void olderReleaseHidesSections() throws Exception {
+        AboutActivity activity = start();
+        assertEquals(View.GONE, activity.binding.b.getVisibility());
+        assertEquals(View.GONE, activity.binding.d.getVisibility());
+    }
+
+    @Test
+    public void unreadableFeedHidesSections() throws Exception {
+        server.stop(0);
+        AboutActivity activity = start();
+        assertEquals(View.GONE, activity.binding.h.getVisibility());
+        assertEquals(View.GONE, activity.binding.b.getVisibility());
+    }
+}

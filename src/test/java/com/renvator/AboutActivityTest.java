@@ -11,6 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 import feed.FeedServer;
 
 import java.nio.file.Files;
+
+import tasks.ActivityCallback;
+import threads.ThreadTask;
 import java.nio.file.Path;
 
 import org.junit.After;
@@ -56,18 +59,33 @@ public class AboutActivityTest {
         AboutActivity.updateFeedUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    // Builds the screen, waits for the update check's thread, then runs what it posted.
-    private AboutActivity start() throws Exception {
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().equals("threads.ThreadTask")) {
-                    thread.join(10000);
-                }
+    private AboutActivity start() {
+        return Robolectric.buildActivity(AboutActivity.class).setup().get();
+    }
+
+    // The update check answers from its own thread: runs what it posted until shown, within 10 s.
+    private static boolean shown(View view) throws InterruptedException {
+        for (int i = 0; i < 1000 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    // Shows the update sections, runs the check again here, and tells whether they are hidden.
+    private static boolean checkHides(AboutActivity activity) {
+        View[] sections = {activity.binding.b, activity.binding.c, activity.binding.d, activity.binding.h};
+        for (View view : sections) {
+            view.setVisibility(View.VISIBLE);
+        }
+        ((LinearLayout) activity.binding.e).addView(new View(activity));
+        new ThreadTask(9, new ActivityCallback(2, activity)).run();
+        for (View view : sections) {
+            if (view.getVisibility() != View.GONE) {
+                return false;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return ((LinearLayout) activity.binding.e).getChildCount() == 0;
     }
 
     private static String nextUrl(AboutActivity activity) {
@@ -81,7 +99,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void showsTitleVersionLinksAndFooter() throws Exception {
+    public void showsTitleVersionLinksAndFooter() {
         AboutActivity activity = start();
         assertEquals("About", ((TextView) activity.binding.g).getText().toString());
         assertEquals("Version 1.0", ((TextView) activity.binding.j).getText().toString());
@@ -90,14 +108,14 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void linkClickOpensItsAddress() throws Exception {
+    public void linkClickOpensItsAddress() {
         AboutActivity activity = start();
         ((LinearLayout) activity.binding.f).getChildAt(2).performClick();
         assertEquals("https://github.example/janedoe", nextUrl(activity));
     }
 
     @Test
-    public void backButtonFinishes() throws Exception {
+    public void backButtonFinishes() {
         AboutActivity activity = start();
         activity.binding.a.performClick();
         assertTrue(activity.isFinishing());
@@ -107,10 +125,10 @@ public class AboutActivityTest {
     public void newerReleaseShowsDownloadsAndOpensReleasePage() throws Exception {
         serve("1.0.1");
         AboutActivity activity = start();
+        assertTrue(shown(activity.binding.b));
         assertEquals(View.VISIBLE, activity.binding.h.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.d.getVisibility());
         assertEquals(3, ((LinearLayout) activity.binding.e).getChildCount());
-        assertEquals(View.VISIBLE, activity.binding.b.getVisibility());
         activity.binding.b.performClick();
         assertTrue(logged("event download_new_version Bundle[{build_type=release}]"));
         assertEquals(PAGE, nextUrl(activity));
@@ -120,23 +138,20 @@ public class AboutActivityTest {
     public void downloadRowClickSendsItsBuildType() throws Exception {
         serve("1.10");
         AboutActivity activity = start();
+        assertTrue(shown(activity.binding.b));
         ((LinearLayout) activity.binding.e).getChildAt(2).performClick();
         assertTrue(logged("build_type=debug"));
         assertEquals(APK + "?debug", nextUrl(activity));
     }
 
     @Test
-    public void olderReleaseHidesSections() throws Exception {
-        AboutActivity activity = start();
-        assertEquals(View.GONE, activity.binding.b.getVisibility());
-        assertEquals(View.GONE, activity.binding.d.getVisibility());
+    public void olderReleaseHidesSections() {
+        assertTrue(checkHides(start()));
     }
 
     @Test
     public void unreadableFeedHidesSections() throws Exception {
         server.stop(0);
-        AboutActivity activity = start();
-        assertEquals(View.GONE, activity.binding.h.getVisibility());
-        assertEquals(View.GONE, activity.binding.b.getVisibility());
+        assertTrue(checkHides(start()));
     }
 }

@@ -1,5 +1,6 @@
 package com.renvator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.reels.AnalyticsJsBridge;
 
@@ -160,6 +163,19 @@ public class MainActivityTest {
         bridge.logIconClick("profile");
         assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("search_icon_click"));
+    }
+
+    @Test
+    public void pickedFileReachesThePage() {
+        MainActivity activity = start(null).get();
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(web(activity).getWebChromeClient().onShowFileChooser(activity.webView, answers::add,
+                new MessengerActivityTest.Params()));
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri file = Uri.parse("content://files/a");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, answers.get(0));
+        assertNull(activity.filePathCallback);
     }
 
     @Test

@@ -142,8 +142,7 @@ public class MainActivityTest {
         assertEquals("https://m.facebook.com", shadow.getLastLoadedUrl());
         activity.progressHandler.removeCallbacks(activity.progressTask);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(shadow.getLastEvaluatedJavascript().contains("FacebookXAnalytics.logIconClick")
-                || shadow.getLastEvaluatedJavascript().contains("bridge.logIconClick"));
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("bridge.logIconClick(icon)"));
 
         controller.pause();
         activity.webView.loadUrl("https://m.facebook.com/reel/10");

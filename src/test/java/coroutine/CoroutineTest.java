@@ -75,6 +75,7 @@ public class CoroutineTest {
     public void restrictedCoroutineTakesOnlyTheEmptyContext() {
         assertThrows(IllegalArgumentException.class, () -> restricted(in(new Interceptor())));
         restricted(in(EmptyCoroutineContext.INSTANCE));
+        assertSame(EmptyCoroutineContext.INSTANCE, restricted(null).getContext());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
+import com.renvator.R;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             CharSequence text = chip.getText();
             // Without an explicit close-icon description, the chip text is formatted into a string
             // resource. Empty text is passed as "".
-            accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131755148, TextUtils.isEmpty(text) ? "" : text).trim());
+            accessibilityNodeInfo.setContentDescription(chip.getContext().getString(R.string.chip_close_icon_description, TextUtils.isEmpty(text) ? "" : text).trim());
         }
         // The bounds come from the chip itself, so they follow the close icon as it is laid out.
         accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));

@@ -1,5 +1,6 @@
 package tasks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.reels.AboutClickListener;
@@ -59,13 +60,12 @@ public final class ActivityCallback implements Runnable {
                     break;
                 }
                 l7 binding = aboutActivity.binding;
-                // 0 is View.VISIBLE.
-                binding.h.setVisibility(0);
-                binding.c.setVisibility(0);
-                binding.d.setVisibility(0);
+                binding.h.setVisibility(View.VISIBLE);
+                binding.c.setVisibility(View.VISIBLE);
+                binding.d.setVisibility(View.VISIBLE);
                 aboutActivity.addLinkRows((LinearLayout) binding.e, this.update.downloads,
                         aboutActivity.getColor(R.color.link_title));
-                binding.b.setVisibility(0);
+                binding.b.setVisibility(View.VISIBLE);
                 binding.b.setOnClickListener(new AboutClickListener(aboutActivity, this.update));
                 break;
         }

@@ -1,5 +1,6 @@
 package app.reels;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,9 +42,9 @@ public final class FileChooserResultHandler implements ActivityResultCallback, S
     public static Uri[] uris(ActivityResult result) {
         Uri[] uriArr;
         Intent intent = result.getData();
-        // -1 is Activity.RESULT_OK. Any other code, or a missing data intent, reports null to the
-        // page as a cancel.
-        if (result.getResultCode() != -1 || intent == null) {
+        // Any code other than RESULT_OK, or a missing data intent, reports null to the page as a
+        // cancel.
+        if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             uriArr = null;
         } else {
             ClipData clipData = intent.getClipData();

@@ -2,6 +2,7 @@ package app.reels;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.PermissionRequest;
@@ -67,7 +68,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                     // 0 is PackageManager.PERMISSION_GRANTED, so audio is granted at once without
                     // prompting.
                     if (messengerActivity.checkSelfPermission(
-                            "android.permission.RECORD_AUDIO") == 0) {
+                            "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         permissionRequest.grant(
                                 new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
                         return;
@@ -128,7 +129,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view2 = mainActivity.progressBar;
                     if (view2 != null) {
                         ((ProgressBar) view2).setProgress(i);
@@ -140,7 +141,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                 }
                 View view3 = mainActivity.progressBar;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -155,7 +156,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     View view5 = messengerActivity.progressBar;
                     if (view5 != null) {
                         ((ProgressBar) view5).setProgress(i);
@@ -167,7 +168,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                 }
                 View view6 = messengerActivity.progressBar;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -198,8 +199,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                 mainActivity.filePathCallback = valueCallback;
                 Intent intent = fileChooserParams.createIntent();
                 int mode = fileChooserParams.getMode();
-                // 1 is FileChooserParams.MODE_OPEN_MULTIPLE.
-                if (mode == 1) {
+                if (mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 try {
@@ -234,7 +234,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
                 messengerActivity.filePathCallback = valueCallback;
                 Intent intent3 = fileChooserParams.createIntent();
                 int mode2 = fileChooserParams.getMode();
-                if (mode2 == 1) {
+                if (mode2 == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
                     intent3.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                 }
                 try {

@@ -71,49 +71,49 @@ public final class AboutActivity extends AppCompatActivity {
 
         // Inflated without a parent. The root must be a LinearLayout because it is cast to one
         // below.
-        View root = getLayoutInflater().inflate(2131427356, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_about, null, false);
 
         // Every required child is checked before binding. A missing one fails at once and names
         // its resource.
-        ImageButton imageButton = (ImageButton) FontCallback.findChildViewById(root, 2131230812);
+        ImageButton imageButton = (ImageButton) FontCallback.findChildViewById(root, R.id.about_back);
         if (imageButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230812)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_back)));
         }
-        Button actionButton = (Button) FontCallback.findChildViewById(root, 2131230813);
+        Button actionButton = (Button) FontCallback.findChildViewById(root, R.id.update_button);
         if (actionButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230813)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_button)));
         }
-        View separator = FontCallback.findChildViewById(root, 2131230864);
+        View separator = FontCallback.findChildViewById(root, R.id.update_separator);
         if (separator == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230864)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_separator)));
         }
-        LinearLayout panelLayout = (LinearLayout) FontCallback.findChildViewById(root, 2131230865);
+        LinearLayout panelLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.update_panel);
         if (panelLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230865)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_panel)));
         }
-        LinearLayout itemsLayout = (LinearLayout) FontCallback.findChildViewById(root, 2131230866);
+        LinearLayout itemsLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.update_items);
         if (itemsLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230866)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_items)));
         }
-        LinearLayout linksLayout = (LinearLayout) FontCallback.findChildViewById(root, 2131230940);
+        LinearLayout linksLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.links);
         if (linksLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131230940)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.links)));
         }
-        TextView titleText = (TextView) FontCallback.findChildViewById(root, 2131231170);
+        TextView titleText = (TextView) FontCallback.findChildViewById(root, R.id.about_title);
         if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131231170)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_title)));
         }
-        TextView noticeText = (TextView) FontCallback.findChildViewById(root, 2131231171);
+        TextView noticeText = (TextView) FontCallback.findChildViewById(root, R.id.update_notice);
         if (noticeText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131231171)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_notice)));
         }
-        TextView footerText = (TextView) FontCallback.findChildViewById(root, 2131231174);
+        TextView footerText = (TextView) FontCallback.findChildViewById(root, R.id.about_footer);
         if (footerText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131231174)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_footer)));
         }
-        TextView versionText = (TextView) FontCallback.findChildViewById(root, 2131231175);
+        TextView versionText = (TextView) FontCallback.findChildViewById(root, R.id.about_version);
         if (versionText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131231175)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_version)));
         }
 
         LinearLayout rootLayout = (LinearLayout) root;
@@ -145,7 +145,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((TextView) titleBinding.g).setText(getString(2131755039));
+        ((TextView) titleBinding.g).setText(getString(R.string.about_title));
 
         l7 versionBinding;
 
@@ -166,7 +166,7 @@ public final class AboutActivity extends AppCompatActivity {
         }
 
         // versionName can be null, so "" is passed to the format string instead.
-        String versionLabel = getString(2131755037, str != null ? str : "");
+        String versionLabel = getString(R.string.version_label, str != null ? str : "");
 
         ((TextView) versionBinding.j).setText(versionLabel);
 
@@ -179,7 +179,7 @@ public final class AboutActivity extends AppCompatActivity {
 
         LinearLayout linkList = (LinearLayout) linksBinding.f;
 
-        int color = getColor(2131034901);
+        int color = getColor(R.color.link_title);
 
 
         addLinkRows(linkList, links, color);
@@ -189,7 +189,7 @@ public final class AboutActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) footerBinding.i).setText(getString(2131755219));
+        ((TextView) footerBinding.i).setText(getString(R.string.about_footer));
         ActivityCallback callback = new ActivityCallback(2, this);
         // Started only after the whole UI is set up, on a new thread rather than the main thread.
         new Thread(new ThreadTask(9, callback)).start();
@@ -217,15 +217,15 @@ public final class AboutActivity extends AppCompatActivity {
                     View view = new View(this);
 
                     // -1 is MATCH_PARENT. The height is 1 pixel.
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    view.setBackgroundColor(getColor(2131034214));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                    view.setBackgroundColor(getColor(R.color.divider));
 
                     linkList.addView(view);
                 }
 
                 // The parent is passed so layout params resolve, but the row is not attached here;
                 // it is added explicitly below. The row root must be a LinearLayout.
-                View row = LayoutInflater.from(this).inflate(2131427375, linkList, false);
+                View row = LayoutInflater.from(this).inflate(R.layout.item_link, linkList, false);
 
                 int subtitleId = R.id.link_subtitle;
 
@@ -281,7 +281,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((Button) actionBinding.b).setVisibility(8);
+        ((Button) actionBinding.b).setVisibility(View.GONE);
 
         l7 panelBinding = this.binding;
 
@@ -290,7 +290,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((LinearLayout) panelBinding.d).setVisibility(8);
+        ((LinearLayout) panelBinding.d).setVisibility(View.GONE);
 
         l7 itemsBinding = this.binding;
 
@@ -308,7 +308,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((View) separatorBinding.c).setVisibility(8);
+        ((View) separatorBinding.c).setVisibility(View.GONE);
 
         l7 noticeBinding = this.binding;
 
@@ -317,7 +317,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((TextView) noticeBinding.h).setVisibility(8);
+        ((TextView) noticeBinding.h).setVisibility(View.GONE);
     }
 
     /**

@@ -300,7 +300,7 @@ public final class MainActivity extends AppCompatActivity
                 {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, which parses the "intent:" form. On
                     // failure intent1 stays null and both lookups below return null.
-                    intent1 = Intent.parseUri(urlString, 1);
+                    intent1 = Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME);
                 }
                 catch(Exception e)
                 {
@@ -375,14 +375,14 @@ public final class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // The view IDs below must exist in this layout; the casts fail if they refer to other view
         // types.
-        this.setContentView(2131427357);
-        View webViewView = this.findViewById(2131231188);
+        this.setContentView(R.layout.activity_main);
+        View webViewView = this.findViewById(R.id.web_view);
         Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
         this.webView = (WebView) webViewView;
-        View progressView = this.findViewById(2131231054);
+        View progressView = this.findViewById(R.id.progress_bar);
         Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressView;
-        View refreshView = this.findViewById(2131231123);
+        View refreshView = this.findViewById(R.id.swipe_refresh);
         Intrinsics.checkNotNullExpressionValue(refreshView, "findViewById(...)");
         this.swipeRefreshLayout = (SwipeRefreshLayout) refreshView;
         this.swipeRefreshLayout.setOnRefreshListener(new FileChooserResultHandler(this));
@@ -395,12 +395,12 @@ public final class MainActivity extends AppCompatActivity
         else
         {
             jsWebView.addJavascriptInterface(new AnalyticsJsBridge(this), "FacebookXAnalytics");
-            View overlayContainer = this.findViewById(2131230734);
-            View overlayHandle = this.findViewById(2131230735);
+            View overlayContainer = this.findViewById(R.id.overlay_container);
+            View overlayHandle = this.findViewById(R.id.overlay_handle);
             if(hideOverlayView)
             {
                 // 8 is View.GONE, so the hidden overlay takes up no layout space.
-                overlayContainer.setVisibility(8);
+                overlayContainer.setVisibility(View.GONE);
             }
             else
             {
@@ -410,7 +410,7 @@ public final class MainActivity extends AppCompatActivity
                 Ref.FloatRef lastY = new Ref.FloatRef();
                 Ref.BooleanRef isDragging = new Ref.BooleanRef();
                 // The drag threshold is 8 dp converted to pixels, e.g. 22 px at density 2.75.
-                float dragThreshold = (float) 8 * this.getResources().getDisplayMetrics().density;
+                float dragThreshold = 8 * this.getResources().getDisplayMetrics().density;
                 overlayContainer.setOnClickListener(new com.google.android.material.datepicker.m_2(2, this));
                 overlayContainer.setOnTouchListener(new DragTouchListener(dX, dY, lastX, lastY, isDragging, dragThreshold, overlayHandle, overlayContainer));
             }
@@ -433,9 +433,8 @@ public final class MainActivity extends AppCompatActivity
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setDisplayZoomControls(false);
                 // 1 is MIXED_CONTENT_NEVER_ALLOW, so an https page cannot load http subresources.
-                webSettings.setMixedContentMode(1);
-                // -1 is LOAD_DEFAULT.
-                webSettings.setCacheMode(-1);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+                webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 webSettings.setMediaPlaybackRequiresUserGesture(false);
                 String defaultUA = webSettings.getUserAgentString();
                 Intrinsics.checkNotNullExpressionValue(defaultUA, "getUserAgentString(...)");
@@ -573,7 +572,7 @@ public final class MainActivity extends AppCompatActivity
         Intrinsics.checkNotNullParameter(event, "event");
         // 4 is KEYCODE_BACK. Back steps through WebView history first and falls through to the
         // default handling only when there is none.
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             WebView view = this.webView;
             if(view == null)

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -196,18 +195,17 @@ public final class MessengerActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427358);
-        View webViewView = this.findViewById(2131230973);
+        this.setContentView(R.layout.activity_messenger);
+        View webViewView = this.findViewById(R.id.messenger_web_view);
         Intrinsics.checkNotNullExpressionValue(webViewView, "findViewById(...)");
         this.webView = (WebView) webViewView;
-        View progressView = this.findViewById(2131230970);
+        View progressView = this.findViewById(R.id.messenger_progress);
         Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressView;
         // Pull-to-refresh is turned off on this screen.
-        View swipeView = this.findViewById(2131230972);
-        ((SwipeRefreshLayout) swipeView).setEnabled(false);
-        this.findViewById(2131230969).setOnClickListener(new ToolbarClickListener(this, 0));
-        this.findViewById(2131230971).setOnClickListener(new ToolbarClickListener(this, 1));
+        this.findViewById(R.id.messenger_refresh).setEnabled(false);
+        this.findViewById(R.id.messenger_back).setOnClickListener(new ToolbarClickListener(this, 0));
+        this.findViewById(R.id.messenger_reload).setOnClickListener(new ToolbarClickListener(this, 1));
         WebView.setWebContentsDebuggingEnabled(false);
         WebView settingsWebView = this.webView;
         if(settingsWebView == null)
@@ -225,8 +223,8 @@ public final class MessengerActivity extends AppCompatActivity
             webSettings.setUseWideViewPort(true);
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
-            webSettings.setMixedContentMode(1);
-            webSettings.setCacheMode(-1);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             webSettings.setSupportMultipleWindows(false);
             Pattern chromePattern = Pattern.compile("Chrome/[\\d.]+");

@@ -105,8 +105,8 @@ public class MainActivityTest {
     @Test
     public void overlayOpensAboutOnATapAndMovesOnADrag() {
         MainActivity activity = start(null).get();
-        View container = activity.findViewById(2131230734);
-        View handle = activity.findViewById(2131230735);
+        View container = activity.findViewById(R.id.overlay_container);
+        View handle = activity.findViewById(R.id.overlay_handle);
         touch(container, MotionEvent.ACTION_DOWN, 10, 10);
         touch(container, MotionEvent.ACTION_MOVE, 14, 12);
         touch(container, MotionEvent.ACTION_UP, 14, 12);
@@ -124,7 +124,7 @@ public class MainActivityTest {
     public void hiddenOverlayTakesNoSpace() {
         MainActivity.hideOverlayView = true;
         try {
-            assertEquals(View.GONE, start(null).get().findViewById(2131230734).getVisibility());
+            assertEquals(View.GONE, start(null).get().findViewById(R.id.overlay_container).getVisibility());
         } finally {
             MainActivity.hideOverlayView = false;
         }

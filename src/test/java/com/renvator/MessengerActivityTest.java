@@ -81,14 +81,14 @@ public class MessengerActivityTest {
     public void toolbarGoesBackClosesAndReloads() {
         MessengerActivity activity = start("https://www.messenger.com/").get();
         ShadowWebView web = shadowOf(activity.webView);
-        activity.findViewById(2131230971).performClick();
+        activity.findViewById(R.id.messenger_reload).performClick();
         assertEquals(1, web.getReloadInvocations());
         web.setCanGoBack(true);
-        activity.findViewById(2131230969).performClick();
+        activity.findViewById(R.id.messenger_back).performClick();
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
         web.setCanGoBack(false);
-        activity.findViewById(2131230969).performClick();
+        activity.findViewById(R.id.messenger_back).performClick();
         assertTrue(activity.isFinishing());
     }
 

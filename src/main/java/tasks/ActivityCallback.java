@@ -1,14 +1,13 @@
 package tasks;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.reels.AboutClickListener;
 import app.reels.UpdateInfo;
 
-import com.google.android.gms.internal.measurement.l7;
 import com.renvator.AboutActivity;
 import com.renvator.R;
+import com.renvator.databinding.ActivityAboutBinding;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -59,14 +58,14 @@ public final class ActivityCallback implements Runnable {
                     aboutActivity.hideSections();
                     break;
                 }
-                l7 binding = aboutActivity.binding;
-                binding.h.setVisibility(View.VISIBLE);
-                binding.c.setVisibility(View.VISIBLE);
-                binding.d.setVisibility(View.VISIBLE);
-                aboutActivity.addLinkRows((LinearLayout) binding.e, this.update.downloads,
+                ActivityAboutBinding binding = aboutActivity.binding;
+                binding.updateNotice.setVisibility(View.VISIBLE);
+                binding.updateSeparator.setVisibility(View.VISIBLE);
+                binding.updatePanel.setVisibility(View.VISIBLE);
+                aboutActivity.addLinkRows(binding.updateItems, this.update.downloads,
                         aboutActivity.getColor(R.color.link_title));
-                binding.b.setVisibility(View.VISIBLE);
-                binding.b.setOnClickListener(new AboutClickListener(aboutActivity, this.update));
+                binding.updateButton.setVisibility(View.VISIBLE);
+                binding.updateButton.setOnClickListener(new AboutClickListener(aboutActivity, this.update));
                 break;
         }
     }

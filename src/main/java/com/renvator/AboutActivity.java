@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.measurement.l7;
+import com.renvator.databinding.ActivityAboutBinding;
 import com.google.android.gms.internal.measurement.p3;
 import com.google.android.gms.internal.measurement.v3;
 import com.google.android.material.datepicker.m_2;
@@ -33,7 +33,7 @@ import threads.ThreadTask;
 
 import tracking.AnalyticsSupport;
 
-import views.FontCallback;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * About screen. It binds the layout, fills in the title, version, links and footer, then starts
@@ -42,7 +42,7 @@ import views.FontCallback;
 public final class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
-    public l7 binding;
+    public ActivityAboutBinding binding;
 
     /**
      * Address of the release feed the update check reads. Runs and tests point it at a local feed.
@@ -75,57 +75,55 @@ public final class AboutActivity extends AppCompatActivity {
 
         // Every required child is checked before binding. A missing one fails at once and names
         // its resource.
-        ImageButton imageButton = (ImageButton) FontCallback.findChildViewById(root, R.id.about_back);
+        ImageButton imageButton = ViewBindings.findChildViewById(root, R.id.about_back);
         if (imageButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_back)));
         }
-        Button actionButton = (Button) FontCallback.findChildViewById(root, R.id.update_button);
+        Button actionButton = ViewBindings.findChildViewById(root, R.id.update_button);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_button)));
         }
-        View separator = FontCallback.findChildViewById(root, R.id.update_separator);
+        View separator = ViewBindings.findChildViewById(root, R.id.update_separator);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_separator)));
         }
-        LinearLayout panelLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.update_panel);
+        LinearLayout panelLayout = ViewBindings.findChildViewById(root, R.id.update_panel);
         if (panelLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_panel)));
         }
-        LinearLayout itemsLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.update_items);
+        LinearLayout itemsLayout = ViewBindings.findChildViewById(root, R.id.update_items);
         if (itemsLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_items)));
         }
-        LinearLayout linksLayout = (LinearLayout) FontCallback.findChildViewById(root, R.id.links);
+        LinearLayout linksLayout = ViewBindings.findChildViewById(root, R.id.links);
         if (linksLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.links)));
         }
-        TextView titleText = (TextView) FontCallback.findChildViewById(root, R.id.about_title);
+        TextView titleText = ViewBindings.findChildViewById(root, R.id.about_title);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_title)));
         }
-        TextView noticeText = (TextView) FontCallback.findChildViewById(root, R.id.update_notice);
+        TextView noticeText = ViewBindings.findChildViewById(root, R.id.update_notice);
         if (noticeText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.update_notice)));
         }
-        TextView footerText = (TextView) FontCallback.findChildViewById(root, R.id.about_footer);
+        TextView footerText = ViewBindings.findChildViewById(root, R.id.about_footer);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_footer)));
         }
-        TextView versionText = (TextView) FontCallback.findChildViewById(root, R.id.about_version);
+        TextView versionText = ViewBindings.findChildViewById(root, R.id.about_version);
         if (versionText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_version)));
         }
 
         LinearLayout rootLayout = (LinearLayout) root;
 
-        // The argument order fixes the field letters used below: a image button, b action button,
-        // c separator, d panel, e items, f links, g title, h notice, i footer, j version.
-        this.binding = new l7(rootLayout, imageButton, actionButton, separator, panelLayout, itemsLayout,
+        this.binding = new ActivityAboutBinding(rootLayout, imageButton, actionButton, separator, panelLayout, itemsLayout,
                 linksLayout, titleText, noticeText, footerText, versionText);
 
         setContentView(rootLayout);
 
-        l7 buttonBinding;
+        ActivityAboutBinding buttonBinding;
         buttonBinding = this.binding;
 
         // binding was assigned just above. These checks throw the uninitialized-property error if
@@ -135,9 +133,9 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((ImageButton) buttonBinding.a).setOnClickListener(new m_2(1, this));
+        buttonBinding.aboutBack.setOnClickListener(new m_2(1, this));
 
-        l7 titleBinding;
+        ActivityAboutBinding titleBinding;
         titleBinding = this.binding;
 
         if (titleBinding == null) {
@@ -145,9 +143,9 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        ((TextView) titleBinding.g).setText(getString(R.string.about_title));
+        titleBinding.aboutTitle.setText(getString(R.string.about_title));
 
-        l7 versionBinding;
+        ActivityAboutBinding versionBinding;
 
         versionBinding = this.binding;
 
@@ -168,28 +166,28 @@ public final class AboutActivity extends AppCompatActivity {
         // versionName can be null, so "" is passed to the format string instead.
         String versionLabel = getString(R.string.version_label, str != null ? str : "");
 
-        ((TextView) versionBinding.j).setText(versionLabel);
+        versionBinding.aboutVersion.setText(versionLabel);
 
-        l7 linksBinding = this.binding;
+        ActivityAboutBinding linksBinding = this.binding;
 
         if (linksBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        LinearLayout linkList = (LinearLayout) linksBinding.f;
+        LinearLayout linkList = linksBinding.links;
 
         int color = getColor(R.color.link_title);
 
 
         addLinkRows(linkList, links, color);
 
-        l7 footerBinding = this.binding;
+        ActivityAboutBinding footerBinding = this.binding;
         if (footerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) footerBinding.i).setText(getString(R.string.about_footer));
+        footerBinding.aboutFooter.setText(getString(R.string.about_footer));
         ActivityCallback callback = new ActivityCallback(2, this);
         // Started only after the whole UI is set up, on a new thread rather than the main thread.
         new Thread(new ThreadTask(9, callback)).start();
@@ -229,7 +227,7 @@ public final class AboutActivity extends AppCompatActivity {
 
                 int subtitleId = R.id.link_subtitle;
 
-                TextView subtitleView = (TextView) FontCallback.findChildViewById(row, R.id.link_subtitle);
+                TextView subtitleView = ViewBindings.findChildViewById(row, R.id.link_subtitle);
 
                 if (subtitleView == null) {
 
@@ -239,7 +237,7 @@ public final class AboutActivity extends AppCompatActivity {
                 } else {
                     int titleId = R.id.link_title;
 
-                    TextView titleView = (TextView) FontCallback.findChildViewById(row, R.id.link_title);
+                    TextView titleView = ViewBindings.findChildViewById(row, R.id.link_title);
                     if (titleView != null) {
 
                         LinearLayout linearLayout = (LinearLayout) row;
@@ -274,50 +272,50 @@ public final class AboutActivity extends AppCompatActivity {
      */
     public final void hideSections() {
 
-        l7 actionBinding = this.binding;
+        ActivityAboutBinding actionBinding = this.binding;
 
         if (actionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((Button) actionBinding.b).setVisibility(View.GONE);
+        actionBinding.updateButton.setVisibility(View.GONE);
 
-        l7 panelBinding = this.binding;
+        ActivityAboutBinding panelBinding = this.binding;
 
         if (panelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((LinearLayout) panelBinding.d).setVisibility(View.GONE);
+        panelBinding.updatePanel.setVisibility(View.GONE);
 
-        l7 itemsBinding = this.binding;
+        ActivityAboutBinding itemsBinding = this.binding;
 
         if (itemsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((LinearLayout) itemsBinding.e).removeAllViews();
+        itemsBinding.updateItems.removeAllViews();
 
-        l7 separatorBinding = this.binding;
+        ActivityAboutBinding separatorBinding = this.binding;
 
         if (separatorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((View) separatorBinding.c).setVisibility(View.GONE);
+        separatorBinding.updateSeparator.setVisibility(View.GONE);
 
-        l7 noticeBinding = this.binding;
+        ActivityAboutBinding noticeBinding = this.binding;
 
         if (noticeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ((TextView) noticeBinding.h).setVisibility(View.GONE);
+        noticeBinding.updateNotice.setVisibility(View.GONE);
     }
 
     /**

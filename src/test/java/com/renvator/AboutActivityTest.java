@@ -74,18 +74,18 @@ public class AboutActivityTest {
 
     // Shows the update sections, runs the check again here, and tells whether they are hidden.
     private static boolean checkHides(AboutActivity activity) {
-        View[] sections = {activity.binding.b, activity.binding.c, activity.binding.d, activity.binding.h};
+        View[] sections = {activity.binding.updateButton, activity.binding.updateSeparator, activity.binding.updatePanel, activity.binding.updateNotice};
         for (View view : sections) {
             view.setVisibility(View.VISIBLE);
         }
-        ((LinearLayout) activity.binding.e).addView(new View(activity));
+        activity.binding.updateItems.addView(new View(activity));
         new ThreadTask(9, new ActivityCallback(2, activity)).run();
         for (View view : sections) {
             if (view.getVisibility() != View.GONE) {
                 return false;
             }
         }
-        return ((LinearLayout) activity.binding.e).getChildCount() == 0;
+        return activity.binding.updateItems.getChildCount() == 0;
     }
 
     private static String nextUrl(AboutActivity activity) {
@@ -101,23 +101,23 @@ public class AboutActivityTest {
     @Test
     public void showsTitleVersionLinksAndFooter() {
         AboutActivity activity = start();
-        assertEquals("About", ((TextView) activity.binding.g).getText().toString());
-        assertEquals("Version 1.0", ((TextView) activity.binding.j).getText().toString());
-        assertEquals(15, ((LinearLayout) activity.binding.f).getChildCount());
-        assertEquals("Made by Jane Doe", ((TextView) activity.binding.i).getText().toString());
+        assertEquals("About", activity.binding.aboutTitle.getText().toString());
+        assertEquals("Version 1.0", activity.binding.aboutVersion.getText().toString());
+        assertEquals(15, activity.binding.links.getChildCount());
+        assertEquals("Made by Jane Doe", activity.binding.aboutFooter.getText().toString());
     }
 
     @Test
     public void linkClickOpensItsAddress() {
         AboutActivity activity = start();
-        ((LinearLayout) activity.binding.f).getChildAt(2).performClick();
+        activity.binding.links.getChildAt(2).performClick();
         assertEquals("https://github.example/janedoe", nextUrl(activity));
     }
 
     @Test
     public void backButtonFinishes() {
         AboutActivity activity = start();
-        activity.binding.a.performClick();
+        activity.binding.aboutBack.performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -125,11 +125,11 @@ public class AboutActivityTest {
     public void newerReleaseShowsDownloadsAndOpensReleasePage() throws Exception {
         serve("1.0.1");
         AboutActivity activity = start();
-        assertTrue(shown(activity.binding.b));
-        assertEquals(View.VISIBLE, activity.binding.h.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.d.getVisibility());
-        assertEquals(3, ((LinearLayout) activity.binding.e).getChildCount());
-        activity.binding.b.performClick();
+        assertTrue(shown(activity.binding.updateButton));
+        assertEquals(View.VISIBLE, activity.binding.updateNotice.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.updatePanel.getVisibility());
+        assertEquals(3, activity.binding.updateItems.getChildCount());
+        activity.binding.updateButton.performClick();
         assertTrue(logged("event download_new_version Bundle[{build_type=release}]"));
         assertEquals(PAGE, nextUrl(activity));
     }
@@ -138,8 +138,8 @@ public class AboutActivityTest {
     public void downloadRowClickSendsItsBuildType() throws Exception {
         serve("1.10");
         AboutActivity activity = start();
-        assertTrue(shown(activity.binding.b));
-        ((LinearLayout) activity.binding.e).getChildAt(2).performClick();
+        assertTrue(shown(activity.binding.updateButton));
+        activity.binding.updateItems.getChildAt(2).performClick();
         assertTrue(logged("build_type=debug"));
         assertEquals(APK + "?debug", nextUrl(activity));
     }

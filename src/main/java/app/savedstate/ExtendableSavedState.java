@@ -1,7 +1,5 @@
 package app.savedstate;
 
-import N.b_2;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +13,7 @@ import androidx.customview.view.AbsSavedState;
  */
 public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
-            new b_2(8);
+            new ExtendableSavedStateCreator(8);
     public final SimpleArrayMap states;
 
     @Override

@@ -2,6 +2,7 @@ package com.renvator;
 
 import app.reels.AboutClickListener;
 import app.reels.LinkItem;
+import app.reels.NavigationClickListener;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import kotlin.collections.CollectionsKt;
 import com.renvator.databinding.ActivityAboutBinding;
 import com.google.android.gms.internal.measurement.p3;
 import com.google.android.gms.internal.measurement.v3;
-import com.google.android.material.datepicker.m_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -133,7 +133,7 @@ public final class AboutActivity extends AppCompatActivity {
             throw null;
         }
 
-        buttonBinding.aboutBack.setOnClickListener(new m_2(1, this));
+        buttonBinding.aboutBack.setOnClickListener(new NavigationClickListener(1, this));
 
         ActivityAboutBinding titleBinding;
         titleBinding = this.binding;

@@ -17,8 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c0.HtmlTemplates;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -27,12 +25,13 @@ import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
-import r0.WebViewHeaders;
+import app.reels.WebViewHeaders;
 
 import app.reels.AnalyticsJsBridge;
 import app.reels.AppWebViewClient;
 import app.reels.DragTouchListener;
 import app.reels.FileChooserResultHandler;
+import app.reels.NavigationClickListener;
 import app.reels.ReelsScriptTask;
 import app.reels.WebChromeClientImpl;
 import androidx.webkit.WebViewFeature;
@@ -290,7 +289,7 @@ public final class MainActivity extends AppCompatActivity
 
                 // The last path segment is passed through Uri.encode so it stays a single path
                 // segment. If it is missing or blank, the result is the home page.
-                return threadId != null && !StringsKt.isBlank(threadId) ? HtmlTemplates.concat("https://www.messenger.com/t/", Uri.encode(threadId)) : "https://www.messenger.com/";
+                return threadId != null && !StringsKt.isBlank(threadId) ? "https://www.messenger.com/t/" + Uri.encode(threadId) : "https://www.messenger.com/";
             }
             else if(Intrinsics.areEqual(lowercaseScheme, "intent"))
             {
@@ -411,7 +410,7 @@ public final class MainActivity extends AppCompatActivity
                 Ref.BooleanRef isDragging = new Ref.BooleanRef();
                 // The drag threshold is 8 dp converted to pixels, e.g. 22 px at density 2.75.
                 float dragThreshold = 8 * this.getResources().getDisplayMetrics().density;
-                overlayContainer.setOnClickListener(new com.google.android.material.datepicker.m_2(2, this));
+                overlayContainer.setOnClickListener(new NavigationClickListener(2, this));
                 overlayContainer.setOnTouchListener(new DragTouchListener(dX, dY, lastX, lastY, isDragging, dragThreshold, overlayHandle, overlayContainer));
             }
 

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
-import r0.WebViewHeaders;
+import app.reels.WebViewHeaders;
 
 import app.reels.AppWebViewClient;
 import app.reels.MessengerResultCallback;

@@ -1,4 +1,4 @@
-package r0;
+package app.reels;
 
 import android.webkit.WebSettings;
 

@@ -1,17 +1,15 @@
-package N;
+package app.savedstate;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.savedstate.ExtendableSavedState;
-
 /**
  * Parcelable creator; kind 8 makes ExtendableSavedState.
  */
-public final class b_2 implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
+public final class ExtendableSavedStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
     public final int kind;
 
-    public b_2(int kind) {
+    public ExtendableSavedStateCreator(int kind) {
         this.kind = kind;
     }
 

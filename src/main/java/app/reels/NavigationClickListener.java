@@ -1,5 +1,6 @@
-package com.google.android.material.datepicker;
+package app.reels;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,11 +10,11 @@ import com.renvator.AboutActivity;
  * Click listener. kind 1: the About screen's back button closes it; kind 2: the main screen's
  * floating button opens the About screen.
  */
-public final class m_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final android.app.Activity activity;
+    public final Activity activity;
 
-    public m_2(int kind, android.app.Activity activity) {
+    public NavigationClickListener(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,6 +1,5 @@
 package chip;
 
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -28,11 +27,10 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     @Override
     public final void getVisibleVirtualViews(List<Integer> list) {
         // Virtual view 0 is always listed. View 1, the close icon, is added only when it is
-        // visible and q is set.
+        // visible and its click listener is set.
         list.add(0);
-        Rect rect = Chip.F_3;
         Chip chip = this.chip;
-        if (chip.c() && chip.n != null && chip.n.closeIconVisible && chip.q != null) {
+        if (chip.hasCloseIcon() && chip.chipDrawable != null && chip.chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
             list.add(1);
         }
     }
@@ -41,10 +39,10 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat nodeInfo) {
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.unwrap();
         Chip chip = this.chip;
-        // Every id other than 1 gets an empty description and the bounds in F_3.
+        // Every id other than 1 gets an empty description and the bounds in EMPTY_BOUNDS.
         if (i != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.F_3);
+            accessibilityNodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
             return;
         }
         CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
@@ -57,7 +55,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             accessibilityNodeInfo.setContentDescription(chip.getContext().getString(R.string.chip_close_icon_description, TextUtils.isEmpty(text) ? "" : text).trim());
         }
         // The bounds come from the chip itself, so they follow the close icon as it is laid out.
-        accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+        accessibilityNodeInfo.setBoundsInParent(Chip.getCloseIconBounds(chip));
         nodeInfo.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
     }
@@ -65,14 +63,14 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     @Override
     protected final int getVirtualViewAt(float x, float y) {
         // The close icon is view 1 while the chip has one; the rest of the chip is view 0.
-        return chip.c() && Chip.a(chip).contains((int) x, (int) y) ? 1 : 0;
+        return chip.hasCloseIcon() && Chip.getCloseIconBounds(chip).contains((int) x, (int) y) ? 1 : 0;
     }
 
     @Override
     protected final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
         // A click on the close icon runs the chip's close-icon listener.
-        if (virtualViewId == 1 && action == AccessibilityNodeInfoCompat.ACTION_CLICK && chip.q != null) {
-            chip.q.onClick(chip);
+        if (virtualViewId == 1 && action == AccessibilityNodeInfoCompat.ACTION_CLICK && chip.onCloseIconClickListener != null) {
+            chip.onCloseIconClickListener.onClick(chip);
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The chip's listener is read on every event, so one set later is still reached. While it
         // is null, the change is dropped.
-        CompoundButton.OnCheckedChangeListener listener = chip.r;
+        CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
         if (listener != null) {
             listener.onCheckedChanged(buttonView, isChecked);
         }

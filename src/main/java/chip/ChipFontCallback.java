@@ -52,7 +52,7 @@ public final class ChipFontCallback extends FontCallback {
         switch (kind) {
             case 0:
                 Chip chip = (Chip) target;
-                ChipContentDrawable drawable = chip.n;
+                ChipContentDrawable drawable = chip.chipDrawable;
                 // Setting the text again makes the chip measure with the new typeface. The
                 // drawable's text wins when useDrawableText is set.
                 chip.setText(drawable.useDrawableText ? drawable.text : chip.getText());

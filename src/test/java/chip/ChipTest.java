@@ -50,13 +50,13 @@ public class ChipTest {
 
     @Test
     public void outlineIsPillOfDrawableOrTransparentWithout() {
-        chip.n.setBounds(0, 0, 120, 40);
+        chip.chipDrawable.setBounds(0, 0, 120, 40);
         Outline outline = outline();
         Rect rect = new Rect();
         assertTrue(outline.getRect(rect));
         assertEquals(new Rect(0, 0, 120, 40), rect);
         assertEquals(20f, outline.getRadius(), 0f);
-        chip.n = null;
+        chip.chipDrawable = null;
         assertEquals(0f, outline().getAlpha(), 0f);
     }
 
@@ -71,7 +71,7 @@ public class ChipTest {
 
     @Test
     public void fontLoadsMeasureTextAgainAndResetChipText() {
-        ChipContentDrawable drawable = chip.n;
+        ChipContentDrawable drawable = chip.chipDrawable;
         layOut();
         drawable.fontCallback.onFontRetrieved(Typeface.SERIF, false);
         assertTrue(drawable.textHelper.textWidthDirty);
@@ -100,7 +100,7 @@ public class ChipTest {
         chip.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         chip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         chip.layout(0, 0, chip.getMeasuredWidth(), chip.getMeasuredHeight());
-        assertFalse(chip.n.textHelper.textWidthDirty);
+        assertFalse(chip.chipDrawable.textHelper.textWidthDirty);
         assertFalse(chip.isLayoutRequested());
     }
 }

@@ -16,10 +16,10 @@ import chip.ChipFontCallback;
 import chip.ChipOutlineProvider;
 
 public class Chip extends CompoundButton {
-    public static final Rect F_3 = new Rect();
-    public ChipContentDrawable n;
-    public View.OnClickListener q;
-    public CompoundButton.OnCheckedChangeListener r;
+    public static final Rect EMPTY_BOUNDS = new Rect();
+    public ChipContentDrawable chipDrawable;
+    public View.OnClickListener onCloseIconClickListener;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
     /** Told when the chip's font arrives or fails. */
     public final ChipFontCallback fontCallback;
     private CharSequence closeIconContentDescription;
@@ -30,8 +30,8 @@ public class Chip extends CompoundButton {
      */
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n = new ChipContentDrawable();
-        setBackground(n);
+        chipDrawable = new ChipContentDrawable();
+        setBackground(chipDrawable);
         ViewCompat.setAccessibilityDelegate(this, new ChipAccessibilityHelper(this, this));
         setOutlineProvider(new ChipOutlineProvider(this));
         super.setOnCheckedChangeListener(new ChipCheckedListener(this));
@@ -42,8 +42,8 @@ public class Chip extends CompoundButton {
      * Returns the close icon's bounds: a square as high as the chip at its right end, or an empty
      * rect when the chip has no close icon.
      */
-    public static Rect a(Chip chip) {
-        if (!chip.c()) {
+    public static Rect getCloseIconBounds(Chip chip) {
+        if (!chip.hasCloseIcon()) {
             return new Rect();
         }
         int width = chip.getWidth();
@@ -51,24 +51,24 @@ public class Chip extends CompoundButton {
     }
 
     /** Whether the chip shows a close icon. */
-    public boolean c() {
-        return n != null && n.closeIconVisible;
+    public boolean hasCloseIcon() {
+        return chipDrawable != null && chipDrawable.closeIconVisible;
     }
 
-    /** Keeps the listener in r; the chip's own ChipCheckedListener passes changes on to it. */
+    /** Keeps the listener; the chip's own ChipCheckedListener passes changes on to it. */
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        r = listener;
+        onCheckedChangeListener = listener;
     }
 
     /** Sets the listener run when the close icon is clicked. */
     public void setOnCloseIconClickListener(View.OnClickListener listener) {
-        q = listener;
+        onCloseIconClickListener = listener;
     }
 
     /** Shows or hides the close icon. */
     public void setCloseIconVisible(boolean visible) {
-        n.closeIconVisible = visible;
+        chipDrawable.closeIconVisible = visible;
     }
 
     /** Sets the close icon's description; null means one is built from the chip text. */

@@ -42,8 +42,8 @@ public final class FileChooserResultHandler implements ActivityResultCallback, S
     public static Uri[] uris(ActivityResult result) {
         Uri[] uriArr;
         Intent intent = result.getData();
-        // Any code other than RESULT_OK, or a missing data intent, reports null to the page as a
-        // cancel.
+        // -1 is Activity.RESULT_OK. Any other code, or a missing data intent, reports null to the
+        // page as a cancel.
         if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             uriArr = null;
         } else {

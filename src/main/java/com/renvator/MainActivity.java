@@ -409,7 +409,7 @@ public final class MainActivity extends AppCompatActivity
                 Ref.FloatRef lastY = new Ref.FloatRef();
                 Ref.BooleanRef isDragging = new Ref.BooleanRef();
                 // The drag threshold is 8 dp converted to pixels, e.g. 22 px at density 2.75.
-                float dragThreshold = 8 * this.getResources().getDisplayMetrics().density;
+                float dragThreshold = (float) 8 * this.getResources().getDisplayMetrics().density;
                 overlayContainer.setOnClickListener(new NavigationClickListener(2, this));
                 overlayContainer.setOnTouchListener(new DragTouchListener(dX, dY, lastX, lastY, isDragging, dragThreshold, overlayHandle, overlayContainer));
             }

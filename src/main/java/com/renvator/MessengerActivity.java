@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -203,7 +204,8 @@ public final class MessengerActivity extends AppCompatActivity
         Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressView;
         // Pull-to-refresh is turned off on this screen.
-        this.findViewById(R.id.messenger_refresh).setEnabled(false);
+        View swipeView = this.findViewById(R.id.messenger_refresh);
+        ((SwipeRefreshLayout) swipeView).setEnabled(false);
         this.findViewById(R.id.messenger_back).setOnClickListener(new ToolbarClickListener(this, 0));
         this.findViewById(R.id.messenger_reload).setOnClickListener(new ToolbarClickListener(this, 1));
         WebView.setWebContentsDebuggingEnabled(false);

@@ -3,8 +3,6 @@ package com.renvator;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
